@@ -929,7 +929,7 @@ public class SkSdkManager implements ISdkManager {
                     SdkUnityFunction.CBUnity("CheckAudioCallBack", "false");
                 }
             } else {
-                SdkUnityFunction.CBUnity("GetSkuDetailsResultCallBack", "true");
+                SdkUnityFunction.CBUnity("CheckAudioCallBack", "true");
             }
         }
     }
