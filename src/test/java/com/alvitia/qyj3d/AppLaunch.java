@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 /** Launches the app as Android does before each test, and ends it after, so that the next launch is a first one. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppLaunch {
+    protected static final String INIT = "InitSdkCallBack success";
     protected ActivityController<? extends Activity> controller;
     protected UnityMainActivity activity;
 

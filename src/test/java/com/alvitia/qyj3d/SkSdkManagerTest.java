@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SkSdkManagerTest extends AppLaunch {
-    private static final String INIT = "InitSdkCallBack success";
     private static final String ROLE = "{\"playerId\":\"7\",\"playerName\":\"Ann\",\"playerLevel\":\"40\",\"dianFengLv\":\"90\","
             + "\"serverId\":\"3\",\"serverName\":\"S3\",\"eventName\":\"level_up\"}";
 

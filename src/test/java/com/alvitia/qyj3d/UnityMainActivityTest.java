@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 public class UnityMainActivityTest extends AppLaunch {
-    private static final String INIT = "InitSdkCallBack success";
     /** A self-signed certificate, DER in base64; its MD5 is d4d1884e0fff44ce1cf4f23823f41813. */
     private static final String CERTIFICATE = "MIIBMjCB2KADAgECAgkAv3y1QJ84uIwwCgYIKoZIzj0EAwIwDDEKMAgGA1UEAxMBYTAgFw0yNjEyMTYxNjQxMjJaGA8yMTI2MTEyMjE2NDEyMlowDDEKMAgGA1UEAxMBYTBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABNwKqlvSG/P64HYvkLC8xFkp35O/s6689K59mHu0ecWoPCwAiM1xODwAXmQWQ3J3Le2+GBRVomoS0qy7B1aerbqjITAfMB0GA1UdDgQWBBQmBiO2Nydh5gDM+UpRLIxbTWs+XDAKBggqhkjOPQQDAgNJADBGAiEAtiIbgJWUIPdttlU76bpzZw382bGaot5ZKkJ2L+8P+VQCIQCmFcYyRGLW5xErykMNUKjuw1q/gNqcTBx4ToIosto3LA==";
 
