@@ -7,12 +7,14 @@ import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.pm.Signature;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -54,6 +56,20 @@ public class UnityMainActivityTest extends AppLaunch {
         assertEquals(4, taken.stream().filter(s -> s.startsWith("injectEvent")).count());
         assertEquals(List.of("pause", "resume"), taken.subList(taken.size() - 2, taken.size()));
         assertEquals(2, logs("IgawLiveOps", "resume").size());
+    }
+
+    @Test
+    public void aTurnOfTheScreenKeepsTheActivityAndTellsUnity() {
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = activity.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        assertSame(activity, controller.configurationChange(turned).get());
+        List<String> taken = logs("UnityPlayer", "");
+        assertEquals(1, taken.stream().filter(s -> s.startsWith("configurationChanged")).count());
+        assertFalse(taken.contains("quit"));
+        assertEquals(List.of(INIT), unity());
     }
 
     @Test
@@ -120,6 +136,7 @@ public class UnityMainActivityTest extends AppLaunch {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(activity.CheckExternalStorage());
         assertEquals("com.kr.bluecloud.google", activity.GetPackageName());
+        assertEquals("1.6.0", DeviceInfo.GetAppVersionName(activity));
         assertTrue(activity.CheckEmulator());
         assertFalse(activity.getCpuName().isEmpty());
         assertEquals(0, activity.GetFringeHeight());
