@@ -3,10 +3,11 @@ package com.alvitia.qyj3d;
 import com.alvitia.qyj3d.activity.UnityMainActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DownloadManager {
-	public static List<FileInfo> downloadList = new ArrayList<>();
+	public static List<FileInfo> downloadList = Collections.synchronizedList(new ArrayList<>());
 	public static DownloadThread downloadThread;
 
 	private static boolean init = false;

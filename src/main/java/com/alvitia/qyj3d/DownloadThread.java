@@ -15,7 +15,6 @@ import net.lingala.zip4j.model.FileHeader;
 
 public class DownloadThread implements Runnable {
 	private static final int MAX_BUFFER_SIZE = 8192;
-	private Object downLockObj = new Object();
 	private Object strLockObj = new Object();
 	private StringBuilder sb = new StringBuilder();
 
@@ -25,7 +24,7 @@ public class DownloadThread implements Runnable {
 			try {
 				FileInfo downloadFileInfo = null;
 				boolean haveDownload = false;
-				synchronized (downLockObj) {
+				synchronized (DownloadManager.downloadList) {
 					if (DownloadManager.downloadList.size() > 0) {
 						downloadFileInfo = (FileInfo) DownloadManager.downloadList
 								.get(0);
@@ -115,7 +114,7 @@ public class DownloadThread implements Runnable {
 
 			if (!fileInfo.md5.equals("")) {
 				String md5Str = MD5Util.getFileMD5String(tempFile);
-				if (md5Str != null && !md5Str.equals(fileInfo.md5)) {
+				if (md5Str == null || !md5Str.equals(fileInfo.md5)) {
 					tempFile.delete();
 					success = false;
 				} else {

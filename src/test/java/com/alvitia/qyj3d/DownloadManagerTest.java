@@ -94,11 +94,14 @@ public class DownloadManagerTest {
     }
 
     @Test
-    public void aWrongMd5Answers1AfterThreeTries() throws Exception {
+    public void aWrongMd5OrAnEmptyBodyAnswers1AfterThreeTries() throws Exception {
         served.put("b.bin", CONTENT);
         assertEquals("1", download("b.bin", "00000000000000000000000000000000", false));
         assertEquals(3, requests.get());
         assertFalse(new File(folder.getRoot(), "res/b.bin").exists());
+        served.put("e.bin", new byte[0]);
+        assertEquals("1", download("e.bin", MD5Util.getBytesMD5String(CONTENT), false));
+        assertFalse(new File(folder.getRoot(), "res/e.bin").exists());
     }
 
     @Test
