@@ -4,6 +4,8 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 public class SdkUnityFunction {
 	private static final String SDK_ROOT = "App";
 
@@ -51,12 +53,9 @@ public class SdkUnityFunction {
 		sb.append("{");
 		for (int i = 0; i < map.size(); i++) {
 			String[] kv = map.get(i);
-			sb.append("\"");
-			sb.append(kv[0]);
-			sb.append("\":");
-			sb.append("\"");
-			sb.append(kv[1]);
-			sb.append("\"");
+			sb.append(JSONObject.quote(String.valueOf(kv[0])));
+			sb.append(":");
+			sb.append(JSONObject.quote(String.valueOf(kv[1])));
 			if(i != map.size()-1){
 				sb.append(",");
 			}

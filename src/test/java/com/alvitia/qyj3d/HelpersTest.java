@@ -17,12 +17,15 @@ import org.junit.Test;
 public class HelpersTest extends AppLaunch {
 
     @Test
-    public void unityStringsAndJson() {
+    public void unityStringsAndJson() throws Exception {
         assertEquals("a\u0001b\u0001c", SdkUnityFunction.GenerateString("a", "b", "c"));
         assertEquals("a", SdkUnityFunction.GenerateString("a"));
         assertEquals("{\"k\":\"v\",\"n\":\"1\"}", SdkUnityFunction.EncodeJson(new ArrayList<>(List.of(
                 new String[] {"k", "v"}, new String[] {"n", "1"}))));
         assertEquals("{}", SdkUnityFunction.EncodeJson(new ArrayList<>()));
+        String text = "say \"hi\"\\\n";
+        JSONObject json = new JSONObject(SdkUnityFunction.EncodeJson(new ArrayList<>(List.<String[]>of(new String[] {text, text}))));
+        assertEquals(text, json.getString(text));
     }
 
     @Test
