@@ -2,6 +2,7 @@ package com.alvitia.qyj3d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import com.alvitia.qyj3d.sdk.SdkProxyManager;
 import com.bbgame.sdk.BBGameSdk;
 import com.bbgame.sdk.api.model.ResultModel;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -139,9 +142,18 @@ public class SkSdkManagerTest extends AppLaunch {
     }
 
     @Test
-    public void aFailedGoogleSignInShowsTheResourceTextAndStatusCode() {
-        shadowOf(activity).callOnActivityResult(9001, Activity.RESULT_CANCELED, new Intent());
-        assertEquals("Google login failed: 12500", ShadowToast.getTextOfLatestToast());
+    public void aDeclinedGoogleSignInShowsTheResourceTextAndIsNotAskedAgainOnResume() {
+        GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
+        try {
+            controller.pause().resume();
+            assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+            shadowOf(activity).callOnActivityResult(9001, Activity.RESULT_CANCELED, new Intent());
+            assertEquals("Google login failed: 12500", ShadowToast.getTextOfLatestToast());
+            controller.pause().resume();
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        } finally {
+            shadowOf(activity).callOnActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", true));
+        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' Task (served by no registry here): a task already complete with
- * its result, which calls each listener at once.
+ * its result, or failed with its exception, which calls each listener at once.
  */
 package com.google.android.gms.tasks;
 
@@ -8,13 +8,19 @@ import android.app.Activity;
 
 public class Task<T> {
     private final T result;
+    private final Exception exception;
 
     public Task(T result) {
+        this(result, null);
+    }
+
+    public Task(T result, Exception exception) {
         this.result = result;
+        this.exception = exception;
     }
 
     public boolean isSuccessful() {
-        return true;
+        return exception == null;
     }
 
     public T getResult() {
@@ -22,7 +28,7 @@ public class Task<T> {
     }
 
     public Exception getException() {
-        return null;
+        return exception;
     }
 
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
@@ -35,7 +41,9 @@ public class Task<T> {
     }
 
     public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
-        listener.onSuccess(result);
+        if (exception == null) {
+            listener.onSuccess(result);
+        }
         return this;
     }
 }

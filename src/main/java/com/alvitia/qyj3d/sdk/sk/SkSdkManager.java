@@ -162,6 +162,11 @@ public class SkSdkManager implements ISdkManager {
      * This code must match the check in onActivityResult.
      */
     private static final int RC_SIGN_IN = 9001; // 사인 인 요청 코드 번호
+    /**
+     * Set when the interactive sign-in comes back failed (the user declined it), so that a later
+     * resume does not open it again.
+     */
+    private boolean googleSignInDeclined = false;
 
 
     /**
@@ -200,8 +205,8 @@ public class SkSdkManager implements ISdkManager {
                 signInClient.silentSignIn().addOnCompleteListener(act, new OnCompleteListener<GoogleSignInAccount>() {
                     @Override
                     public void onComplete(@NonNull Task<GoogleSignInAccount> task) {
-                        // 静默登录失败时改用交互式登录
-                        if (!task.isSuccessful()) {
+                        // 静默登录失败时改用交互式登录，除非用户已拒绝过
+                        if (!task.isSuccessful() && !googleSignInDeclined) {
                             GoogleSignInClient client = GoogleSignIn.getClient(act, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
                             Intent intent = client.getSignInIntent();
                             mainActivity.startActivityForResult(intent, RC_SIGN_IN);
@@ -570,11 +575,12 @@ public class SkSdkManager implements ISdkManager {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the Google sign-in request is handled here. Success is silent; failure shows the
-        // status message. When there is none, it shows the fallback text followed by the numeric
-        // status code.
+        // status message and is not asked again on resume. When there is no message, it shows the
+        // fallback text followed by the numeric status code.
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult googleSignInAccount = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (!googleSignInAccount.isSuccess()) {
+                googleSignInDeclined = true;
                 String signInFailedMessage = googleSignInAccount.getStatus().getStatusMessage();
                 if (signInFailedMessage == null || signInFailedMessage.isEmpty()) {
                     signInFailedMessage = mainActivity.getString(R.string.bbg_text_google_login_fail) + googleSignInAccount.getStatus().getStatusCode();

@@ -9,6 +9,7 @@ import android.content.Context;
 
 public class GoogleSignIn {
     static GoogleSignInAccount account;
+    static boolean signedOut;
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return account;
