@@ -29,6 +29,10 @@ public class UnityPlayer extends FrameLayout {
         took("start");
     }
 
+    public void stop() {
+        took("stop");
+    }
+
     public void quit() {
         took("quit");
     }

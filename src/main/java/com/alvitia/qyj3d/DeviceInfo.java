@@ -157,11 +157,13 @@ public class DeviceInfo {
 	public static String GetMAC(Context context) {
 		String str = "";
 		String macSerial = "";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 
 			for (; null != str;) {
 				str = input.readLine();
@@ -171,6 +173,15 @@ public class DeviceInfo {
 				}
 			}
 		} catch (Exception ex) {
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+			if (pp != null)
+				pp.destroy();
 		}
 		return macSerial;
 	}

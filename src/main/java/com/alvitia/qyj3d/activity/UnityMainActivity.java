@@ -231,6 +231,9 @@ public class UnityMainActivity extends Activity {
 		super.onStop();
 		if (manager != null)
 			manager.onStop();
+
+		if (mUnityPlayer != null)
+			mUnityPlayer.stop();
 	}
 
 	// quit Unity
