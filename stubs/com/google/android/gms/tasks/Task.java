@@ -41,7 +41,7 @@ public class Task<T> {
     }
 
     public Task<T> addOnSuccessListener(OnSuccessListener<T> listener) {
-        if (exception == null) {
+        if (isSuccessful()) {
             listener.onSuccess(result);
         }
         return this;
