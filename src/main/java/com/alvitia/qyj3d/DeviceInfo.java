@@ -27,7 +27,7 @@ public class DeviceInfo {
 	public static String GetDeviceID(Context context) {
 		try {
 			String deviceID = ((TelephonyManager) context
-					.getSystemService("phone")).getDeviceId();
+					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			if (deviceID == null)
 				deviceID = "";
 
@@ -66,7 +66,7 @@ public class DeviceInfo {
 		try {
 			// 实例化TelephonyManager对象
 			TelephonyManager telephonyManager = (TelephonyManager) context
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			// 获取IMEI号
 			if (telephonyManager != null) {
 				imeiOrMeid = telephonyManager.getDeviceId();
@@ -94,7 +94,7 @@ public class DeviceInfo {
 		List<String> imeiArray = new ArrayList<>();
 		try {
 			TelephonyManager telManager = (TelephonyManager) context
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			// slot indices 0 and 1
 			String imei1 = telManager.getDeviceId(0);
 			String imei2 = telManager.getDeviceId(1);
@@ -118,7 +118,7 @@ public class DeviceInfo {
 	@SuppressLint("NewApi")
 	public static String[] GetIMEI(Context context) {
 		try {
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				// 14 characters: MEID, 15 characters: IMEI
 				if (getNumber(context) == 14) {
 					return new String[]{EmptyStr};

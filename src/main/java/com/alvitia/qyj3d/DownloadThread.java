@@ -55,12 +55,12 @@ public class DownloadThread implements Runnable {
 						synchronized (strLockObj) {
 							sb.delete(0,sb.length());
 							sb.append(downloadFileInfo.path);
-							sb.append("\u0001");
+							sb.append(SdkUnityFunction.Seperator);
 							sb.append(success ? "0" : "1");
 							str = sb.toString();
 						}
 
-						SdkUnityFunction.CBUnity("DownloadFileCallBack", str);
+						SdkUnityFunction.CBUnity(SdkUnityFunction.DownloadFileCallBack, str);
 						break;
 					}
 				}

@@ -439,7 +439,7 @@ public class UnityMainActivity extends Activity {
 
 				// The value is -1.0 until something sets it, meaning the window follows the system
 				// brightness.
-				SdkUnityFunction.CBUnity("GetScreenBrightnessCallBack",
+				SdkUnityFunction.CBUnity(SdkUnityFunction.GetScreenBrightnessCallBack,
 						Float.valueOf(lp.screenBrightness).toString());
 				break;
 			/*

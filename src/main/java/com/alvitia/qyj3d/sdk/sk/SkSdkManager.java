@@ -81,14 +81,14 @@ public class SkSdkManager implements ISdkManager {
         @Subscribe(event = 1)
         void onSdkInitSuccess() {
             UnityMainActivity.log("++++++++++++ onSdkInitSuccess:");
-            SdkUnityFunction.CBUnity("InitSdkCallBack", "success");
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SdkInitCallBack, SdkUnityFunction.Success);
             isInited = true;
         }
 
         @Subscribe(event = 2)
         void onSdkInitFailed(String msg) {
             UnityMainActivity.log("++++++++++++ onSdkInitFailed:");
-            SdkUnityFunction.CBUnity("InitSdkCallBack", "failure");
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SdkInitCallBack, SdkUnityFunction.Failure);
         }
 
         @Subscribe(event = 4)
@@ -96,12 +96,12 @@ public class SkSdkManager implements ISdkManager {
             UnityMainActivity.log("++++++++++++ onSdkLoginSuccess");
             try {
                 JSONObject json = new JSONObject();
-                // Both ids are fixed at "21". Only the token comes from the SDK. If building the
-                // JSON fails, Unity gets no login callback.
-                json.put("sdk_userThirdId", "21");
-                json.put("sdk_gameId", "21");
+                // Both ids come from BuildConfig. Only the token comes from the SDK. If building
+                // the JSON fails, Unity gets no login callback.
+                json.put("sdk_userThirdId", BuildConfig.SDK_THIRD_ID);
+                json.put("sdk_gameId", BuildConfig.GAME_ID);
                 json.put("sdk_token", token);
-                SdkUnityFunction.CBUnity("LoginSdkCallBack", json.toString());
+                SdkUnityFunction.CBUnity(SdkUnityFunction.LoginSdkCallBack, json.toString());
             } catch (Exception e) {
             }
         }
@@ -125,25 +125,25 @@ public class SkSdkManager implements ISdkManager {
         void onSdkPayUserExit(ResultModel drm) {
             showToastInfo("pay fail====" + drm.getMsg());
             // The payload is ResultModel's toString(), not just its message.
-            SdkUnityFunction.CBUnity("SDKPayResultCallBack", SdkUnityFunction.GenerateString("err", drm + ""));
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKPayResultCallBack, SdkUnityFunction.GenerateString("err", drm + ""));
         }
 
         @Subscribe(event = 7)
         void onSdkPaySuccess(ResultModel drm) {
             showToastInfo("pay success====" + drm.getMsg());
-            SdkUnityFunction.CBUnity("SDKPayResultCallBack", SdkUnityFunction.GenerateString("suc", drm + ""));
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKPayResultCallBack, SdkUnityFunction.GenerateString("suc", drm + ""));
         }
 
         @Subscribe(event = 43)
         void onFacebookShareFailed(String msg) {
             showToastInfo("Facebook 分享失败" + msg);
-            SdkUnityFunction.CBUnity("SDKFaceBookShareResultCallBack", SdkUnityFunction.GenerateString("fail", "" + msg));
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKFaceBookShareResultCallBack, SdkUnityFunction.GenerateString("fail", "" + msg));
         }
 
         @Subscribe(event = 42)
         void onFacebookShareSuccess() {
             showToastInfo("Facebook 分享成功");
-            SdkUnityFunction.CBUnity("SDKFaceBookShareResultCallBack", SdkUnityFunction.GenerateString("Facebook share success"));
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKFaceBookShareResultCallBack, SdkUnityFunction.GenerateString("Facebook share success"));
         }
 
         @Subscribe(event = 14)
@@ -310,7 +310,7 @@ public class SkSdkManager implements ISdkManager {
     public void exitGame() {
         // Reports exit success to Unity immediately, with no confirmation dialog, matching
         // hasExitDialog returning false.
-        SdkUnityFunction.CBUnity("SdkEitSuccessCallBack", "");
+        SdkUnityFunction.CBUnity(SdkUnityFunction.SdkEitSuccessCallBack, SdkUnityFunction.Empty);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class SkSdkManager implements ISdkManager {
     @Override
     public void logoutSuccess() {
         UnityMainActivity.log("注销账号成功!");
-        SdkUnityFunction.CBUnity("LogoutSdkCallBack", "");
+        SdkUnityFunction.CBUnity(SdkUnityFunction.LogoutSdkCallBack, SdkUnityFunction.Empty);
     }
 
     @Override
@@ -921,7 +921,7 @@ public class SkSdkManager implements ISdkManager {
                     break;
                 }
             }
-            SdkUnityFunction.CBUnity("RequestNecessaryCallback", ret);
+            SdkUnityFunction.CBUnity(SdkUnityFunction.RequestNecessaryCallback, ret);
         }
         // 麦克风权限申请
         if (requestCode == PERMISSIONS_REQUEST_AUDIO) {
@@ -929,13 +929,13 @@ public class SkSdkManager implements ISdkManager {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, permissions[0])) {
                     // 用户选择不再提醒
                     openSetting(PERMISSIONS_REQUEST_AUDIO);
-                    SdkUnityFunction.CBUnity("CheckAudioCallBack", "false");
+                    SdkUnityFunction.CBUnity(SdkUnityFunction.CheckAudioCallBack, "false");
                 } else {
                     // 拒绝权限
-                    SdkUnityFunction.CBUnity("CheckAudioCallBack", "false");
+                    SdkUnityFunction.CBUnity(SdkUnityFunction.CheckAudioCallBack, "false");
                 }
             } else {
-                SdkUnityFunction.CBUnity("CheckAudioCallBack", "true");
+                SdkUnityFunction.CBUnity(SdkUnityFunction.CheckAudioCallBack, "true");
             }
         }
     }
