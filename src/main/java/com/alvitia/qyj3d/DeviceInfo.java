@@ -71,7 +71,7 @@ public class DeviceInfo {
 			if (telephonyManager != null) {
 				imeiOrMeid = telephonyManager.getDeviceId();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		if (imeiOrMeid != null) {
@@ -137,17 +137,17 @@ public class DeviceInfo {
 
 	@SuppressLint("NewApi")
 	public static boolean CheckEmulator(Context context) {
-		String SensorName = "";
-		SensorManager mSensortMgr = (SensorManager) context
+		String sensorName = "";
+		SensorManager sensorManager = (SensorManager) context
 				.getSystemService(Context.SENSOR_SERVICE);
-		Sensor mSsensor = mSensortMgr
+		Sensor sensor = sensorManager
 				.getDefaultSensor(Sensor.TYPE_LIGHT);
-		if (null != mSsensor)
-			SensorName = mSsensor.getName();
+		if (null != sensor)
+			sensorName = sensor.getName();
 
-		UnityMainActivity.log("CheckEmulator:" + SensorName);
+		UnityMainActivity.log("CheckEmulator:" + sensorName);
 
-		if (TextUtils.isEmpty(SensorName) || SensorName.trim().equals(EmptyStr)) {
+		if (TextUtils.isEmpty(sensorName) || sensorName.trim().equals(EmptyStr)) {
 			return true;
 		} else {
 			return false;
@@ -157,12 +157,12 @@ public class DeviceInfo {
 	public static String GetMAC(Context context) {
 		String str = "";
 		String macSerial = "";
-		Process pp = null;
+		Process process = null;
 		LineNumberReader input = null;
 		try {
-			pp = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			input = new LineNumberReader(ir);
 
 			for (; null != str;) {
@@ -180,8 +180,8 @@ public class DeviceInfo {
 				} catch (IOException e) {
 				}
 			}
-			if (pp != null)
-				pp.destroy();
+			if (process != null)
+				process.destroy();
 		}
 		return macSerial;
 	}

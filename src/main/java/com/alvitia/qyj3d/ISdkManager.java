@@ -7,54 +7,54 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-public abstract interface ISdkManager {
-	public abstract void initSdk(Activity paramActivity,
-                                 Context paramContext);
+public interface ISdkManager {
+	public abstract void initSdk(Activity activity,
+                                 Context context);
 
 	public abstract boolean hasSwitchAccount();
 
 	public abstract boolean hasLogout();
 
-	public abstract boolean hasExitDialog(Context paramContext);
+	public abstract boolean hasExitDialog(Context context);
 
-	public abstract boolean hasChannelCenter(Context paramContext);
+	public abstract boolean hasChannelCenter(Context context);
 
-	public abstract void login(Activity paramActivity, Context paramContext,
+	public abstract void login(Activity activity, Context context,
                                String callBackFunc);
 
-	public abstract void onLoginVerifyed(Activity paramActivity,
+	public abstract void onLoginVerifyed(Activity activity,
                                          String strInfo);
 
-	public abstract void payNew(Activity paramActivity, Context paramContext,
+	public abstract void payNew(Activity activity, Context context,
                                 String jsonStr);
 
-	public abstract void facebookInvite(String paramString);
+	public abstract void facebookInvite(String jsonMsg);
 
-	public abstract void facebookShare(String paramString);
+	public abstract void facebookShare(String jsonMsg);
 
-	public abstract void logout(Activity paramActivity, Context paramContext);
+	public abstract void logout(Activity activity, Context context);
 
 	public abstract void logoutSuccess();
 
-	public abstract void switchAccount(Activity paramActivity,
-                                       Context paramContext);
+	public abstract void switchAccount(Activity activity,
+                                       Context context);
 
-	public abstract void createRoleLogNew(Activity paramActivity,
-                                          Context paramContext, String jsonStr);
+	public abstract void createRoleLogNew(Activity activity,
+                                          Context context, String jsonStr);
 
-	public abstract void roleLvUpgradeLogNew(Activity paramActivity,
-											 Context paramContext, String jsonStr);
+	public abstract void roleLvUpgradeLogNew(Activity activity,
+											 Context context, String jsonStr);
 
-	public abstract void enterSceneLogNew(Activity paramActivity,
-										  Context paramContext, String jsonStr);
+	public abstract void enterSceneLogNew(Activity activity,
+										  Context context, String jsonStr);
 
-	public abstract void showExitDialog(Context paramContext);
+	public abstract void showExitDialog(Context context);
 
 	public abstract void exitGame();
 
-	public abstract void openChannelCenter(Context paramContext);
+	public abstract void openChannelCenter(Context context);
 
-	public abstract void trackEvent(String paramString);
+	public abstract void trackEvent(String jsonMsg);
 
 	public abstract String checkFireBase();
 
@@ -64,7 +64,7 @@ public abstract interface ISdkManager {
 
 	public abstract void igaworks(String eventName);
 	
-	public abstract void unlockGoogleAchievement(String paramString);
+	public abstract void unlockGoogleAchievement(String achievementsId);
 
 	public abstract int getUserType();
 
@@ -72,7 +72,7 @@ public abstract interface ISdkManager {
 
 	public abstract void requestNecessaryPremissions();
 	
-	public abstract void onRequestPermissionsResult(int paramInt, String[] paramString, int[] paramArrayOfInt);
+	public abstract void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
 	public abstract void showFacebookSocialDialog(String content);
 
@@ -86,7 +86,7 @@ public abstract interface ISdkManager {
 
 	public abstract void checkAudio();
 
-	public abstract void openCustomerService(String name);
+	public abstract void openCustomerService(String data);
 
 	public abstract void openCafe();
 

@@ -24,13 +24,13 @@ public class PublicTool {
 				String key = fields[i].getName();
 				key = key.toLowerCase();
 				try {
-					boolean pA = fields[i].isAccessible();
+					boolean accessible = fields[i].isAccessible();
 					fields[i].setAccessible(true);
-					Object obj2 = fields[i].get(obj);
-					if (obj2 != null) {
-						map.put(key, obj2.toString());
+					Object value = fields[i].get(obj);
+					if (value != null) {
+						map.put(key, value.toString());
 					}
-					fields[i].setAccessible(pA);
+					fields[i].setAccessible(accessible);
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {

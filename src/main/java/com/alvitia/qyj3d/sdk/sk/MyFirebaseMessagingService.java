@@ -7,9 +7,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Each new FCM token replaces the previous one in this static field. It is not persisted.
-        BuildConfig.FIREBASE_TOKEN = s;
+        BuildConfig.FIREBASE_TOKEN = token;
     }
 
     @Override

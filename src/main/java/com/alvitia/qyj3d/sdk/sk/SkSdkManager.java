@@ -122,16 +122,16 @@ public class SkSdkManager implements ISdkManager {
         }
 
         @Subscribe(event = 8)
-        void onSdkPayUserExit(ResultModel drm) {
-            showToastInfo("pay fail====" + drm.getMsg());
+        void onSdkPayUserExit(ResultModel result) {
+            showToastInfo("pay fail====" + result.getMsg());
             // The payload is ResultModel's toString(), not just its message.
-            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKPayResultCallBack, SdkUnityFunction.GenerateString("err", drm + ""));
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKPayResultCallBack, SdkUnityFunction.GenerateString("err", result + ""));
         }
 
         @Subscribe(event = 7)
-        void onSdkPaySuccess(ResultModel drm) {
-            showToastInfo("pay success====" + drm.getMsg());
-            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKPayResultCallBack, SdkUnityFunction.GenerateString("suc", drm + ""));
+        void onSdkPaySuccess(ResultModel result) {
+            showToastInfo("pay success====" + result.getMsg());
+            SdkUnityFunction.CBUnity(SdkUnityFunction.SDKPayResultCallBack, SdkUnityFunction.GenerateString("suc", result + ""));
         }
 
         @Subscribe(event = 43)
@@ -173,11 +173,11 @@ public class SkSdkManager implements ISdkManager {
      * Returns "" when the key is absent or on JSONException, so callers never see null. A JSON
      * null value is stored as JSONObject.NULL and comes back as the string "null", not "".
      */
-    private String GetJsonValue(JSONObject gJson, String gKey) {
+    private String GetJsonValue(JSONObject json, String key) {
         String result = "";
         try {
-            if (gJson.has(gKey)) {
-                Object obj = gJson.get(gKey);
+            if (json.has(key)) {
+                Object obj = json.get(key);
 
                 if (obj != null) result = obj.toString();
             }
@@ -219,7 +219,7 @@ public class SkSdkManager implements ISdkManager {
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
-        UnityMainActivity.log("TwSdkManager  onCreate" + savedInstanceState);
+        UnityMainActivity.log("SkSdkManager  onCreate" + savedInstanceState);
         // The token arrives asynchronously. Until this completes, getFireBaseToken returns
         // whatever BuildConfig.FIREBASE_TOKEN held before. On failure the field is left unchanged.
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
@@ -242,7 +242,7 @@ public class SkSdkManager implements ISdkManager {
 
     @Override
     public void initSdk(final Activity activity, Context context) {
-        UnityMainActivity.log("TwSdkManager  initSdk" + context);
+        UnityMainActivity.log("SkSdkManager  initSdk" + context);
         // Every other method reads mainActivity, so initSdk must run before any of them, onResume
         // included.
         mainActivity = activity;
@@ -266,16 +266,16 @@ public class SkSdkManager implements ISdkManager {
     }
 
     @Override
-    public void login(final Activity activity, Context context, String gCustome) {
+    public void login(final Activity activity, Context context, String callBackFunc) {
         if (isInited) {
             UnityMainActivity.log("+++++++++++++++++++++++++++ login:");
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        SDKParams yuan_dly_params = new SDKParams();
-                        yuan_dly_params.put("game_region", "000082");//区域代码
-                        BBGameSdk.defaultSdk().login(activity, yuan_dly_params);
+                        SDKParams sdkParams = new SDKParams();
+                        sdkParams.put("game_region", "000082");//区域代码
+                        BBGameSdk.defaultSdk().login(activity, sdkParams);
                     } catch (ActivityNullPointerException e) {
                         e.printStackTrace();
                     }
@@ -293,12 +293,12 @@ public class SkSdkManager implements ISdkManager {
             @Override
             public void run() {
                 try {
-                    SDKParams yuan_dly_params = new SDKParams();
-                    yuan_dly_params.put("account_manager", "account_manager");
-                    yuan_dly_params.put("game_region", "000082");//区域代码
+                    SDKParams sdkParams = new SDKParams();
+                    sdkParams.put("account_manager", "account_manager");
+                    sdkParams.put("game_region", "000082");//区域代码
                     // Reuses the SDK login call; the account_manager entry is what distinguishes
                     // it from a plain login. Unlike login, it does not wait for isInited.
-                    BBGameSdk.defaultSdk().login(activity, yuan_dly_params);
+                    BBGameSdk.defaultSdk().login(activity, sdkParams);
                 } catch (ActivityNullPointerException e) {
                     e.printStackTrace();
                 }
@@ -314,7 +314,7 @@ public class SkSdkManager implements ISdkManager {
     }
 
     @Override
-    public void logout(Activity gmainActivity, Context context) {
+    public void logout(Activity activity, Context context) {
         // Only notifies Unity; no SDK logout is requested here.
         logoutSuccess();
     }
@@ -361,35 +361,35 @@ public class SkSdkManager implements ISdkManager {
             mainActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     int packageId = PublicTool.GetIntInAppMetaData(mainActivity, "PACKAGE_ID", 1);
-                    SDKParams yuan_dly_params = new SDKParams();
-                    yuan_dly_params.put("role_id", playerId);//角色id
-                    yuan_dly_params.put("role_name", playerName);//角色名称
-                    yuan_dly_params.put("zone_id", serverId);//区服id
-                    yuan_dly_params.put("zone_name", serverName);//区服名称
+                    SDKParams sdkParams = new SDKParams();
+                    sdkParams.put("role_id", playerId);//角色id
+                    sdkParams.put("role_name", playerName);//角色名称
+                    sdkParams.put("zone_id", serverId);//区服id
+                    sdkParams.put("zone_name", serverName);//区服名称
                     // A missing PACKAGE_ID meta-data value reads as 1 and falls into the default
                     // branch. The order is then sent to pay() with no pay_way at all.
                     switch (packageId) {
                         case 55://Google
-                            yuan_dly_params.put("pay_way", "google");//渠道下单
+                            sdkParams.put("pay_way", "google");//渠道下单
                             break;
                         case 57://ONE Store
-                            yuan_dly_params.put("pay_way", "onestore_v5");//渠道下单
-                            yuan_dly_params.put("onestore_app_id", "ONESTORE_PUBLIC_KEY_PLACEHOLDER");
+                            sdkParams.put("pay_way", "onestore_v5");//渠道下单
+                            sdkParams.put("onestore_app_id", "ONESTORE_PUBLIC_KEY_PLACEHOLDER");
                             break;
                         default:
                             System.out.println("ERROR~~~~~~~~~~not appId");
                             break;
                     }
-                    yuan_dly_params.put("product_id", productId);//商品id
-                    yuan_dly_params.put("cp_order_id", orderId);//自定义订单号
-                    yuan_dly_params.put("callback_info", customInfo);
-                    yuan_dly_params.put("notify_url", finalPayCallbackUrl);
+                    sdkParams.put("product_id", productId);//商品id
+                    sdkParams.put("cp_order_id", orderId);//自定义订单号
+                    sdkParams.put("callback_info", customInfo);
+                    sdkParams.put("notify_url", finalPayCallbackUrl);
                     // This is for logging only. It reflects SDKParams' own declared fields rather
                     // than the keys put above, so the log shows whatever those fields hold.
-                    JSONObject oo = new JSONObject(obj2Map(yuan_dly_params));
+                    JSONObject oo = new JSONObject(obj2Map(sdkParams));
                     UnityMainActivity.log("payNew+++++--:" + oo.toString());
                     try {
-                        BBGameSdk.defaultSdk().pay(activity, yuan_dly_params);
+                        BBGameSdk.defaultSdk().pay(activity, sdkParams);
                     } catch (ActivityNullPointerException e) {
                         e.printStackTrace();
                     }
@@ -478,16 +478,16 @@ public class SkSdkManager implements ISdkManager {
                     String serverId = GetJsonValue(jo, "serverId");// 游戏区ID。
                     String serverName = GetJsonValue(jo, "serverName");// 游戏区名。
 
-                    SDKParams yuan_dly_params = new SDKParams();
-                    yuan_dly_params.put("role_id", playerId);//角色ID
-                    yuan_dly_params.put("role_name", playerName);//角色名称
+                    SDKParams sdkParams = new SDKParams();
+                    sdkParams.put("role_id", playerId);//角色ID
+                    sdkParams.put("role_name", playerName);//角色名称
                     // role_level is filled from dianFengLv, not from playerLevel.
-                    yuan_dly_params.put("role_level", dianFengLv);//角色等级
-                    yuan_dly_params.put("zone_id", serverId);//角色所在游戏区域ID
+                    sdkParams.put("role_level", dianFengLv);//角色等级
+                    sdkParams.put("zone_id", serverId);//角色所在游戏区域ID
 
-                    yuan_dly_params.put("zone_name", serverName);//角色所在游戏区域名称
+                    sdkParams.put("zone_name", serverName);//角色所在游戏区域名称
                     try {
-                        BBGameSdk.defaultSdk().submitRoleData(activity, yuan_dly_params);
+                        BBGameSdk.defaultSdk().submitRoleData(activity, sdkParams);
                     } catch (ActivityNullPointerException e) {
                         e.printStackTrace();
                     }
@@ -578,12 +578,12 @@ public class SkSdkManager implements ISdkManager {
         // status message and is not asked again on resume. When there is no message, it shows the
         // fallback text followed by the numeric status code.
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult googleSignInAccount = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (!googleSignInAccount.isSuccess()) {
+            GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (!signInResult.isSuccess()) {
                 googleSignInDeclined = true;
-                String signInFailedMessage = googleSignInAccount.getStatus().getStatusMessage();
+                String signInFailedMessage = signInResult.getStatus().getStatusMessage();
                 if (signInFailedMessage == null || signInFailedMessage.isEmpty()) {
-                    signInFailedMessage = mainActivity.getString(R.string.bbg_text_google_login_fail) + googleSignInAccount.getStatus().getStatusCode();
+                    signInFailedMessage = mainActivity.getString(R.string.bbg_text_google_login_fail) + signInResult.getStatus().getStatusCode();
                 }
                 Toast.makeText(mainActivity, signInFailedMessage, Toast.LENGTH_SHORT).show();
             }
@@ -826,13 +826,13 @@ public class SkSdkManager implements ISdkManager {
                     String serverId = GetJsonValue(jo, "serverId");// 游戏区ID。
                     String serverName = GetJsonValue(jo, "serverName");// 游戏区名。
 
-                    SDKParams yuan_dly_params = new SDKParams();
-                    yuan_dly_params.put("role_id", playerId);//角色ID
-                    yuan_dly_params.put("role_name", playerName);//角色名称
-                    yuan_dly_params.put("zone_id", serverId);//角色所在游戏区域ID
-                    yuan_dly_params.put("zone_name", serverName);//角色所在游戏区域名称
+                    SDKParams sdkParams = new SDKParams();
+                    sdkParams.put("role_id", playerId);//角色ID
+                    sdkParams.put("role_name", playerName);//角色名称
+                    sdkParams.put("zone_id", serverId);//角色所在游戏区域ID
+                    sdkParams.put("zone_name", serverName);//角色所在游戏区域名称
                     try {
-                        BBGameSdk.defaultSdk().openCustomerService(mainActivity, yuan_dly_params);
+                        BBGameSdk.defaultSdk().openCustomerService(mainActivity, sdkParams);
                     } catch (ActivityNullPointerException e) {
                         e.printStackTrace();
                     }
@@ -983,22 +983,22 @@ public class SkSdkManager implements ISdkManager {
         // "game" carries the sp_is_collect_advertise flag.
         boolean isTimeSet = mainActivity.getSharedPreferences("sp_is_push_at_night", Context.MODE_PRIVATE).getBoolean("sp_is_push_at_night", false);
         boolean isAdChecked = mainActivity.getSharedPreferences("sp_is_collect_advertise", Context.MODE_PRIVATE).getBoolean("sp_is_collect_advertise", false);
-        int boolToInt = 0;
-        int boolToint2 = 0;
+        int night = 0;
+        int game = 0;
         if (isTimeSet) {
-            boolToInt = 1;
+            night = 1;
         } else {
-            boolToInt = 0;
+            night = 0;
         }
         if (isAdChecked) {
-            boolToint2 = 1;
+            game = 1;
         } else {
-            boolToint2 = 0;
+            game = 0;
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("night", boolToInt);
-            json.put("game", boolToint2);
+            json.put("night", night);
+            json.put("game", game);
         } catch (JSONException e) {
             e.printStackTrace();
         }
