@@ -108,7 +108,7 @@ public class DeviceInfo {
 		} catch (Exception e) {
 		}
 
-		return (String[])imeiArray.toArray(new String[0]);
+		return imeiArray.toArray(new String[0]);
 	}
 
 	public static String GetMEID(Context context) {
@@ -165,7 +165,7 @@ public class DeviceInfo {
 			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			input = new LineNumberReader(ir);
 
-			for (; null != str;) {
+			while (null != str) {
 				str = input.readLine();
 				if (str != null) {
 					macSerial = str.trim();// 去空格
@@ -198,9 +198,6 @@ public class DeviceInfo {
 			br = new BufferedReader(fr);
 			lineinfo = br.readLine();
 			String[] array = lineinfo.split(":\\s+", 2);
-
-			for (int i = 0; i < array.length; i++) {
-			}
 
 			if (array.length > 1) {
 				cpuName = array[1];

@@ -26,8 +26,7 @@ public class DownloadThread implements Runnable {
 				boolean haveDownload = false;
 				synchronized (DownloadManager.downloadList) {
 					if (DownloadManager.downloadList.size() > 0) {
-						downloadFileInfo = (FileInfo) DownloadManager.downloadList
-								.get(0);
+						downloadFileInfo = DownloadManager.downloadList.get(0);
 						DownloadManager.downloadList.remove(0);
 						haveDownload = true;
 					}

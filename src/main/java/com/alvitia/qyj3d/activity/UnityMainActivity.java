@@ -408,8 +408,7 @@ public class UnityMainActivity extends Activity {
 		// fires two seconds after now. The alarm belongs to AlarmManager, so it outlives the
 		// process killed below.
 		mgr.set(AlarmManager.RTC, System.currentTimeMillis()+delay, restartIntent); // delay 毫秒后重启应用
-		Activity mainActivity = this;
-		mainActivity.finish();
+		finish();
 		// Killing the process after finish() makes the alarm start a fresh process rather than
 		// reuse this one.
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -494,9 +493,7 @@ public class UnityMainActivity extends Activity {
 	 */
 	public boolean hasNotchInScreenAtOPPO() {
 		// 是否OPPO 刘海屏
-		boolean ret_oppo = getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
-
-		return ret_oppo;
+		return getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
 	}
 
 	/**
@@ -559,8 +556,7 @@ public class UnityMainActivity extends Activity {
 				// Only plain-text clips are read, and everything else yields "". An item without
 				// text throws, the exception is caught, and "" is returned.
 				if (systemService.getPrimaryClipDescription().hasMimeType("text/plain")) {
-					String charSequence = systemService.getPrimaryClip().getItemAt(0).getText().toString();
-					str = charSequence;
+					str = systemService.getPrimaryClip().getItemAt(0).getText().toString();
 				}
 			}
 		} catch (Exception e) {

@@ -234,8 +234,7 @@ public class SkSdkManager implements ISdkManager {
                 final String token = task.getResult().getToken();
                 BuildConfig.FIREBASE_TOKEN = token;
 
-                String msg = token;
-                Log.d("CPECompletionHandler", msg);
+                Log.d("CPECompletionHandler", token);
             }
         });
     }
@@ -386,8 +385,7 @@ public class SkSdkManager implements ISdkManager {
                     sdkParams.put("notify_url", finalPayCallbackUrl);
                     // This is for logging only. It reflects SDKParams' own declared fields rather
                     // than the keys put above, so the log shows whatever those fields hold.
-                    JSONObject oo = new JSONObject(obj2Map(sdkParams));
-                    UnityMainActivity.log("payNew+++++--:" + oo.toString());
+                    UnityMainActivity.log("payNew+++++--:" + new JSONObject(obj2Map(sdkParams)));
                     try {
                         BBGameSdk.defaultSdk().pay(activity, sdkParams);
                     } catch (ActivityNullPointerException e) {
@@ -597,9 +595,7 @@ public class SkSdkManager implements ISdkManager {
     @Override
     public int getUserType() {
         UnityMainActivity.log("+++++getUserType:");
-        int userType = 0;
-
-        return userType;
+        return 0;
     }
 
     @Override
@@ -941,14 +937,11 @@ public class SkSdkManager implements ISdkManager {
     }
 
     private void openSetting(int requestTaget) {
-        int permissionsRequestCode = PERMISSIONS_REQUEST_AUDIO;
-        int permissionsNecessary = PERMISSIONS_NECESSARY;
-
         String text = "";
-        if (requestTaget == permissionsRequestCode) {
+        if (requestTaget == PERMISSIONS_REQUEST_AUDIO) {
             text = "권한 요청을 승인해야 보이스 채팅 기능을 사용 할 수 있습니다.\n" +
                     "(설정 - 애플리케이션 선택 - 권한 오픈을 하여 재설정 가능합니다";
-        } else if (requestTaget == permissionsNecessary) {
+        } else if (requestTaget == PERMISSIONS_NECESSARY) {
             text = "저장공간 권한을 거부하는 경우 게임 플레이가 불가능 합니다.\n" + " 설정 - 애플리케이션 관리 – 애플리케이션 선택 - 권한 해제";
         }
 
